@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Cocos2d-x engine's activity, which no registry here serves: there is no GL thread,
+ * so runOnGLThread runs the runnable on the main thread.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+
+    public void runOnGLThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+}
