@@ -67,7 +67,7 @@ public class MiAd
             @Override
             public void run() {
                 Ad banner = ads.get(Ad.Kind.BANNER);
-                if (banner != null && banner.isLoaded()) {
+                if (banner != null) {
                     banner.getView().setVisibility(View.GONE);
                 }
             }
