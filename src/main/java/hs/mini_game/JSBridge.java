@@ -7,6 +7,7 @@ import android.webkit.ValueCallback;
 
 import com.umeng.analytics.MobclickAgent;
 
+import hs.Global;
 import hs.common.Const;
 import hs.enums.AdState;
 import hs.sdk.MiAd;
@@ -213,7 +214,7 @@ public class JSBridge
     }
 
     public static String getGVersion() {
-        return "15.0.1";
+        return Global.G_VERSION;
     }
 
     public static String getImeiOrOaid() {
