@@ -19,22 +19,22 @@ public class Global {
      * Copying into an ArrayList makes these lists growable and replaceable at runtime, which the
      * fixed-size Arrays.asList view alone would not allow.
      */
-    public static ArrayList<String> AD_BANNER_ID = new ArrayList<>(Arrays.asList(new String[]{"YOUR_AD_BANNER_ID"}));
-    public static ArrayList<String> AD_VIDEO_ID = new ArrayList<>(Arrays.asList(new String[]{"YOUR_AD_VIDEO_ID"}));
-    public static ArrayList<String> AD_INTER_ID = new ArrayList<>(Arrays.asList(new String[]{"YOUR_AD_INTER_ID"}));
-    public static ArrayList<String> AD_INTER_VIDEO_ID = new ArrayList<>(Arrays.asList(new String[]{"YOUR_AD_INTER_VIDEO_ID"}));
+    public static ArrayList<String> AD_BANNER_ID = new ArrayList<>(Arrays.asList("YOUR_AD_BANNER_ID"));
+    public static ArrayList<String> AD_VIDEO_ID = new ArrayList<>(Arrays.asList("YOUR_AD_VIDEO_ID"));
+    public static ArrayList<String> AD_INTER_ID = new ArrayList<>(Arrays.asList("YOUR_AD_INTER_ID"));
+    public static ArrayList<String> AD_INTER_VIDEO_ID = new ArrayList<>(Arrays.asList("YOUR_AD_INTER_VIDEO_ID"));
     /**
      * This list holds one empty string, so its size is 1, not 0.
      */
-    public static ArrayList<String> AD_NATIVE_BANNER_ID = new ArrayList<>(Arrays.asList(new String[]{""}));
-    public static ArrayList<String> AD_NATIVE_INTER_ID = new ArrayList<>(Arrays.asList(new String[]{""}));
-    public static ArrayList<String> AD_NATIVE_INNER_ID = new ArrayList<>(Arrays.asList(new String[]{"YOUR_AD_NATIVE_INNER_ID_1","YOUR_AD_NATIVE_INNER_ID_2","YOUR_AD_NATIVE_INNER_ID_3"}));
+    public static ArrayList<String> AD_NATIVE_BANNER_ID = new ArrayList<>(Arrays.asList(""));
+    public static ArrayList<String> AD_NATIVE_INTER_ID = new ArrayList<>(Arrays.asList(""));
+    public static ArrayList<String> AD_NATIVE_INNER_ID = new ArrayList<>(Arrays.asList("YOUR_AD_NATIVE_INNER_ID_1","YOUR_AD_NATIVE_INNER_ID_2","YOUR_AD_NATIVE_INNER_ID_3"));
     /**
      * These lists start with no entries; code reading index 0 must check the size first.
      */
-    public static ArrayList<String> AD_NATIVE_ICON_ID = new ArrayList<>(Arrays.asList(new String[0]));
-    public static ArrayList<String> AD_NATIVE_TEMPLET_ID = new ArrayList<>(Arrays.asList(new String[0]));
-    public static ArrayList<String> AD_SPLASH_ID = new ArrayList<>(Arrays.asList(new String[]{"YOUR_AD_SPLASH_ID"}));
+    public static ArrayList<String> AD_NATIVE_ICON_ID = new ArrayList<>();
+    public static ArrayList<String> AD_NATIVE_TEMPLET_ID = new ArrayList<>();
+    public static ArrayList<String> AD_SPLASH_ID = new ArrayList<>(Arrays.asList("YOUR_AD_SPLASH_ID"));
 
     public static boolean REPORT_OCPX = false;
     public static int OF_OPPO_CP_TIME = 20;
