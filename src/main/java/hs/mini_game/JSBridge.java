@@ -192,7 +192,7 @@ public class JSBridge
             statsTrackObjectMap.put("level", obj.getInt("level"));
             // The status is sent as a text label rather than a boolean, so reports group on these
             // two values.
-            statsTrackObjectMap.put("status", (obj.getBoolean("status") ? "成功" : "失败"));
+            statsTrackObjectMap.put("status", obj.getBoolean("status") ? "成功" : "失败");
             MobclickAgent.onEventObject(app, "level_end", statsTrackObjectMap);
         } catch (JSONException e) {
         }
